@@ -1,0 +1,19 @@
+package com.landeto.androviewbluetooth;
+
+class MainPollRunnable implements Runnable {
+
+	final Main main;
+
+	MainPollRunnable(Main main) {
+		this.main = main;
+	}
+
+	@Override
+	public void run() {
+		final int RECONNECT_ATTEMPT_DELAY = 50;
+		// The runnable reposts itself before sending, so sendState repeats about every 50 ms until
+		// it is removed.
+		main.handler.postDelayed(this, RECONNECT_ATTEMPT_DELAY);
+		main.sendState();
+	}
+}

@@ -1,0 +1,25 @@
+package com.landeto.androviewbluetooth;
+
+import android.view.View;
+
+class MainSaveDialogListener implements View.OnClickListener {
+
+	final Main main;
+
+	MainSaveDialogListener(Main main) {
+		this.main = main;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		if (arg0 == main.dialogConnectButton) {
+
+			// The typed name is stored in deviceName before connect() runs, so it is already set
+			// by then.
+			main.deviceName = main.deviceNameEdit.getText().toString();
+			main.connect();
+			main.connectDialog.dismiss();
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.landeto.androviewbluetooth;
+
+import android.view.View;
+
+class WarningDialogDismissListener implements View.OnClickListener {
+
+	final Main main;
+
+	WarningDialogDismissListener(Main main) {
+		this.main = main;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// The dialog closes only when the click comes from warningOkButton.
+		if (arg0 == main.warningOkButton) {
+			main.warningDialog.dismiss();
+		}
+
+	}
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+class EdgeEffectNoop implements EdgeEffectImpl {
+    @Override // unnamed.EdgeEffectImpl
+    public Object createEdgeEffect(Context context) {
+        return null;
+    }
+
+    @Override // unnamed.EdgeEffectImpl
+    public void setEdgeSize(Object obj, int width, int height) {
+    }
+
+    @Override // unnamed.EdgeEffectImpl
+    public boolean isEdgeFinished(Object obj) {
+        // Reports finished so callers never wait on an animation.
+        return true;
+    }
+
+    @Override // unnamed.EdgeEffectImpl
+    public boolean pullEdge(Object obj, float f) {
+        // Returns false here and in draw and release, so callers get no redraw request.
+        return false;
+    }
+
+    @Override // unnamed.EdgeEffectImpl
+    public boolean drawEdge(Object obj, Canvas canvas) {
+        return false;
+    }
+
+    @Override // unnamed.EdgeEffectImpl
+    public void finishEdge(Object obj) {
+    }
+
+    @Override // unnamed.EdgeEffectImpl
+    public boolean releaseEdge(Object obj) {
+        return false;
+    }
+}
