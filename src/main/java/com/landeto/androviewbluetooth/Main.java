@@ -612,7 +612,7 @@ public class Main extends Activity implements SensorEventListener, View.OnClickL
 			deviceNameEdit.setText(deviceName);
 		}
 		dialogCancelButton = (Button) connectDialog.findViewById(R.id.cancelBt);
-		dialogCancelButton.setOnClickListener(new MainConnectDialogDismissListener(this));
+		dialogCancelButton.setOnClickListener(new ConnectDialogCancelListener(this));
 		dialogConnectButton = (Button) connectDialog
 				.findViewById(R.id.connectBtDialog);
 		dialogConnectButton.setOnClickListener(new MainSaveDialogListener(this));
@@ -742,7 +742,7 @@ public class Main extends Activity implements SensorEventListener, View.OnClickL
 		warningDownButton.setOnClickListener(new MainConfigsListener(this));
 		warningOkButton = (Button) warningDialog.findViewById(R.id.aviso1Ok);
 		warningOkButton
-				.setOnClickListener(new MainWarningDialogDismissListener(this));
+				.setOnClickListener(new WarningDialogDismissListener(this));
 		warningDialog.show();
 
 	}
