@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK, which no registry serves here: only the members that this app calls.
+package com.google.ads;
+
+public class AdSize {
+
+	public static final AdSize c = new AdSize();
+}
