@@ -5,13 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The start, not a test: Robolectric hosts the app on a stand-in phone with an accelerometer, an
@@ -41,13 +36,8 @@ public class Launch {
 
 	@Test
 	public void start() throws Exception {
+		Phone.setUp(Phone.SENSORS);
 		Application app = RuntimeEnvironment.getApplication();
-		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-		for (int type : new int[] { Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_ORIENTATION,
-				Sensor.TYPE_GYROSCOPE, Sensor.TYPE_PROXIMITY }) {
-			shadowOf(sensors).addSensor(ShadowSensor.newInstance(type));
-		}
-		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
 
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName())
