@@ -111,7 +111,7 @@ public class BluetoothTest {
 		main.touchText.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120.7f, 45.2f, 0));
 		String frame = "a1b-2c9d0e0f120g-10h3i0j0k0l0m0n0o3p5q0r1s-2t120u45v" + main.touchText.getWidth() + "w"
 				+ main.touchText.getHeight() + "x1y8z";
-		Phone.wait(150);
+		Phone.elapse(150);
 		assertEquals(frame + frame + frame, sent());
 	}
 

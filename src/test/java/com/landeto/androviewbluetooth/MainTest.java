@@ -79,7 +79,7 @@ public class MainTest {
 		for (String label : new String[] { "5s", "4s", "3s", "2s", "1s" }) {
 			assertEquals(label, close.getText().toString());
 			assertFalse(close.isEnabled());
-			Phone.wait(1000);
+			Phone.elapse(1000);
 		}
 		assertEquals("X", close.getText().toString());
 		assertTrue(close.isEnabled());
@@ -106,7 +106,7 @@ public class MainTest {
 			assertEquals(screen[2], main.valuesText.getText().toString());
 		}
 		Phone.send(Sensor.TYPE_PROXIMITY, 5);
-		Phone.wait(50);
+		Phone.elapse(50);
 		assertEquals("Read:  5.0 cm", main.valuesText.getText().toString());
 
 		for (Button proOnly : new Button[] { main.lightButton, main.magnetButton, main.pressButton }) {

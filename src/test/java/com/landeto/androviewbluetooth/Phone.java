@@ -39,7 +39,7 @@ final class Phone {
 				SensorEventBuilder.newBuilder(sensors().getDefaultSensor(type), values).build());
 	}
 
-	static void wait(int millis) {
+	static void elapse(int millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 }
