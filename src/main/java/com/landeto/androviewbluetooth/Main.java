@@ -696,7 +696,7 @@ public class Main extends Activity implements SensorEventListener, View.OnClickL
 								.toString(), Toast.LENGTH_SHORT).show();
 			}
 		}
-		if (btConnection.isConnected()) {
+		if (btConnection != null && btConnection.isConnected()) {
 			Toast.makeText(
 					getBaseContext(),
 					"Connected with "
@@ -1038,6 +1038,17 @@ public class Main extends Activity implements SensorEventListener, View.OnClickL
 	protected void onStop() {
 		super.onStop();
 		disconnectSilently();
+	}
+
+	/**
+	 * Drops the sensor listeners and the 50 ms poll that onCreate started. The four sensor managers
+	 * are the same service, so one call drops every listener.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		accelManager.unregisterListener(this);
+		handler.removeCallbacks(refreshTask);
 	}
 
 	/*

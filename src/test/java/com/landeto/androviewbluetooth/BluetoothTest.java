@@ -9,10 +9,12 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.hardware.Sensor;
+import android.os.Looper;
 import android.view.MotionEvent;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +94,13 @@ public class BluetoothTest {
 		assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE,
 				shadowOf(main).getNextStartedActivityForResult().intent.getAction());
 		assertTrue(main.isFinishing());
+
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+		main = Robolectric.setupActivity(Main.class);
+		assertTrue(ShadowToast.showedToast("This device has no Bluetooth"));
+		connectTo("HC-05");
+		assertEquals("Bluetooth connection error", ShadowToast.getTextOfLatestToast());
+		assertEquals("Connect", main.connectButton.getText().toString());
 	}
 
 	@Test
@@ -126,12 +136,19 @@ public class BluetoothTest {
 	}
 
 	@Test
-	public void leavingTheAppClosesTheLinkWithoutTheClosingFrame() throws IOException {
+	public void leavingTheAppClosesTheLinkWithoutTheClosingFrameAndDestroyReleasesSensorsAndTicks()
+			throws IOException {
 		connectTo("HC-05");
 		assertTrue(main.btConnection.isConnected());
 		controller.pause().stop();
 		assertEquals("", sent());
 		assertFalse(main.btConnection.isConnected());
 		assertEquals("Connect", main.connectButton.getText().toString());
+
+		controller.destroy();
+		assertFalse(shadowOf(Phone.sensors()).hasListener(main));
+		// The ad's countdown ends after 5 s, so only a poll that outlived the activity stays scheduled.
+		Phone.elapse(6000);
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 }
