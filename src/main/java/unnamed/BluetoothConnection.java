@@ -84,7 +84,7 @@ public class BluetoothConnection {
         if (this.device != null) {
             try {
                 // connect() blocks until the link is up or fails. Any IOException from it or the
-                // stream getters becomes BluetoothConnectException.
+                // stream getters closes the socket and becomes BluetoothConnectException.
                 BluetoothSocket createRfcommSocketToServiceRecord = this.device.createRfcommSocketToServiceRecord(this.uuid);
                 this.socket = createRfcommSocketToServiceRecord;
                 createRfcommSocketToServiceRecord.connect();
@@ -95,6 +95,12 @@ public class BluetoothConnection {
                 this.connected = true;
                 startReader();
             } catch (IOException e) {
+                if (this.socket != null) {
+                    try {
+                        this.socket.close();
+                    } catch (IOException closeError) {
+                    }
+                }
                 throw new BluetoothConnectException();
             }
         }
@@ -168,11 +174,11 @@ public class BluetoothConnection {
             throw new NotConnectedException();
         }
         try {
-            // Encodes with the platform default charset. Write errors are printed, not thrown, so
-            // callers are not told of a failed write.
+            // Encodes with the platform default charset. A write error, such as a broken link, is
+            // thrown as NotConnectedException, so callers are told of a failed write.
             this.outputStream.write(data.getBytes());
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new NotConnectedException();
         }
     }
 }
