@@ -586,11 +586,11 @@ public class Main extends Activity implements SensorEventListener, View.OnClickL
 		if (connected) {
 			// Frame order is a,b,c / d,e / f,g,h / i,j,k,l / m,n / o,p / q,r,s / t,u,v,w / x,y,z.
 			// For example "a0b0c9d0e0f0g0h0i0j0k0l0m0n0o5p5q0r0s0t0u0v0w0x1y8z".
-			final String aux = accelCodeHead + lightCode + magnetCode
+			final String frame = accelCodeHead + lightCode + magnetCode
 					+ orienCode + pressCode + proxiCode + gyrosCode
 					+ touchCode + accelCodeTail;
 			try {
-				btConnection.write(aux);
+				btConnection.write(frame);
 			} catch (NotConnectedException ex) {
 				Toast.makeText(
 						getBaseContext(),
@@ -607,9 +607,9 @@ public class Main extends Activity implements SensorEventListener, View.OnClickL
 		deviceNameEdit = (EditText) connectDialog
 				.findViewById(R.id.nameDevice);
 		// The name saved by connect() under "nbt" is offered again here.
-		final String deviceName = prefs.getString("nbt", null);
-		if (deviceName != null) {
-			deviceNameEdit.setText(deviceName);
+		final String savedName = prefs.getString("nbt", null);
+		if (savedName != null) {
+			deviceNameEdit.setText(savedName);
 		}
 		dialogCancelButton = (Button) connectDialog.findViewById(R.id.cancelBt);
 		dialogCancelButton.setOnClickListener(new ConnectDialogCancelListener(this));
@@ -626,12 +626,12 @@ public class Main extends Activity implements SensorEventListener, View.OnClickL
 	public void disconnect() {
 		if (connected) {
 			connected = false;
-			final String aux = accelCodeHead + lightCode + magnetCode
+			final String frame = accelCodeHead + lightCode + magnetCode
 					+ orienCode + pressCode + proxiCode + gyrosCode
 					+ touchCode + accelCodeTail + closeCodeA + closeCodeB
 					+ closeCodeC;
 			try {
-				btConnection.write(aux);
+				btConnection.write(frame);
 			} catch (NotConnectedException ex) {
 				Toast.makeText(
 						getBaseContext(),
@@ -765,7 +765,7 @@ public class Main extends Activity implements SensorEventListener, View.OnClickL
 		customDialog.setContentView(customView);
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 
-		LinearLayout lay = (LinearLayout) customView
+		LinearLayout adLayout = (LinearLayout) customView
 				.findViewById(R.id.adLayout);
 		AdView adView = new AdView(this, AdSize.c,
 				"ca-app-pub-0000000000000000/0000000000");
@@ -775,21 +775,21 @@ public class Main extends Activity implements SensorEventListener, View.OnClickL
 		Set<String> keywords = new HashSet<String>();
 		keywords.add("game");
 		request.a(keywords);
-		lay.addView(adView);
+		adLayout.addView(adView);
 
 		// Initiate a generic request to load it with an ad.
 		adView.loadAd(request);
 
 		customDialog.setCancelable(false);
-		Button yes = (Button) customDialog.findViewById(R.id.Button01);
-		yes.setText("5s");
-		yes.setEnabled(false);
+		Button closeButton = (Button) customDialog.findViewById(R.id.Button01);
+		closeButton.setText("5s");
+		closeButton.setEnabled(false);
 		// Reset on every call so the countdown starts from 5 to match the "5s" label.
 		adCountdown = 5;
-		Handler pollHandler = new Handler();
-		CountdownRunnable pollTask = new CountdownRunnable(this, yes,
-				pollHandler);
-		yes.setOnClickListener(new DialogDismissListener(this, customDialog));
+		Handler countdownHandler = new Handler();
+		CountdownRunnable countdownTask = new CountdownRunnable(this, closeButton,
+				countdownHandler);
+		closeButton.setOnClickListener(new DialogDismissListener(this, customDialog));
 
 		lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -804,10 +804,10 @@ public class Main extends Activity implements SensorEventListener, View.OnClickL
 		customDialog.getWindow().getAttributes().width = WindowManager.LayoutParams.WRAP_CONTENT;
 		customDialog.getWindow().getAttributes().height = WindowManager.LayoutParams.WRAP_CONTENT;
 		try {
-			pollHandler.removeCallbacks(pollTask);
+			countdownHandler.removeCallbacks(countdownTask);
 		} catch (Exception e) {
 		}
-		pollHandler.postDelayed(pollTask, 1000);
+		countdownHandler.postDelayed(countdownTask, 1000);
 	}
 
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
@@ -844,8 +844,8 @@ public class Main extends Activity implements SensorEventListener, View.OnClickL
 		}
 		// Opening Configs drops the link without sending the closing frame.
 		if (v == configButton) {
-			final Intent aux = new Intent(this, Configs.class);
-			startActivity(aux);
+			final Intent intent = new Intent(this, Configs.class);
+			startActivity(intent);
 			disconnectSilently();
 		}
 		if (v == accelButton) {
@@ -938,8 +938,8 @@ public class Main extends Activity implements SensorEventListener, View.OnClickL
 		boolean result = true;
 		// Item ids 1 and 2 must match those added in onCreateOptionsMenu.
 		if (item.getItemId() == 1) {
-			final Intent aux = new Intent(this, About.class);
-			startActivity(aux);
+			final Intent intent = new Intent(this, About.class);
+			startActivity(intent);
 		} else if (item.getItemId() == 2) {
 			final Intent intent = new Intent(this, Configs.class);
 			startActivity(intent);
@@ -1063,10 +1063,10 @@ public class Main extends Activity implements SensorEventListener, View.OnClickL
 		// is visible update touchCode. Others just reset the label.
 		if ((motion.getX() <= touchText.getWidth()) && motion.getY() >= 0
 				&& touchText.getVisibility() == View.VISIBLE) {
-			final String aux = getResources().getString(R.string.main_touchin)
+			final String label = getResources().getString(R.string.main_touchin)
 					+ " X= " + (int) motion.getX() + "/" + touchText.getWidth()
 					+ " Y= " + (int) motion.getY() + "/" + touchText.getHeight();
-			touchText.setText(aux);
+			touchText.setText(label);
 			// For a touch at (120.7, 45.2) on a 480x800 view: "t120u45v480w800". The last value is
 			// kept after release.
 			touchCode = "t" + (int) motion.getX() + "u" + (int) motion.getY()

@@ -10,10 +10,10 @@ class MainPollRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		final int RECONNECT_ATTEMPT_DELAY = 50;
+		final int SEND_INTERVAL = 50;
 		// The runnable reposts itself before sending, so sendState repeats about every 50 ms until
 		// it is removed.
-		main.handler.postDelayed(this, RECONNECT_ATTEMPT_DELAY);
+		main.handler.postDelayed(this, SEND_INTERVAL);
 		main.sendState();
 	}
 }
