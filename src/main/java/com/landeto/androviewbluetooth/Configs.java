@@ -91,7 +91,7 @@ public class Configs extends Activity implements CompoundButton.OnCheckedChangeL
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// The listener fires on both check and uncheck. Only a check sends the shortcut broadcast,
 		// and each new check sends another one.
 		if (newShortcutRadio.isChecked()) {

@@ -11,9 +11,9 @@ class ConnectDialogCancelListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Only the cancel button closes the dialog; clicks from other views are ignored.
-		if (arg0 == main.dialogCancelButton) {
+		if (v == main.dialogCancelButton) {
 			main.connectDialog.dismiss();
 		}
 

@@ -9,10 +9,10 @@ class CountdownRunnable implements Runnable {
    private final Button button;
 final Main main;
   
-   CountdownRunnable(Main main, Button b, Handler h) {
+   CountdownRunnable(Main main, Button button, Handler handler) {
       this.main = main;
-        button = b;
-   handler = h;
+        this.button = button;
+   this.handler = handler;
    }
    public void run() {
    

@@ -5,18 +5,18 @@ import android.view.View;
 
 class DialogDismissListener implements View.OnClickListener {
 
-	final Dialog d;
+	final Dialog dialog;
 	final Main main;
 	
-	DialogDismissListener(Main main, Dialog d) {
+	DialogDismissListener(Main main, Dialog dialog) {
 	this.main = main;
-	this.d = d;
+	this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	// Any click closes the dialog and clears main.adShown.
-	d.dismiss();
+	dialog.dismiss();
 	main.adShown = false;
 	}
 

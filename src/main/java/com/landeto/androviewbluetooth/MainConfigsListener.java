@@ -12,8 +12,8 @@ class MainConfigsListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0 == main.warningDownButton) {
+	public void onClick(View v) {
+		if (v == main.warningDownButton) {
 			// "aviso1Ok" is committed before Configs opens. After that, Main disconnects silently
 			// and the warning closes.
 			main.editor.putString("aviso1Ok", "ok");

@@ -11,8 +11,8 @@ class MainSaveDialogListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0 == main.dialogConnectButton) {
+	public void onClick(View v) {
+		if (v == main.dialogConnectButton) {
 
 			// The typed name is stored in deviceName before connect() runs, so it is already set
 			// by then.

@@ -11,9 +11,9 @@ class WarningDialogDismissListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The dialog closes only when the click comes from warningOkButton.
-		if (arg0 == main.warningOkButton) {
+		if (v == main.warningOkButton) {
 			main.warningDialog.dismiss();
 		}
 
