@@ -10,15 +10,15 @@ import android.graphics.Canvas;
 interface EdgeEffectImpl {
     Object createEdgeEffect(Context context);
 
-    void finishEdge(Object obj);
+    void finishEdge(Object handle);
 
-    boolean isEdgeFinished(Object obj);
+    boolean isEdgeFinished(Object handle);
 
-    boolean pullEdge(Object obj, float f);
+    boolean pullEdge(Object handle, float deltaDistance);
 
-    boolean drawEdge(Object obj, Canvas canvas);
+    boolean drawEdge(Object handle, Canvas canvas);
 
-    boolean releaseEdge(Object obj);
+    boolean releaseEdge(Object handle);
 
-    void setEdgeSize(Object obj, int width, int height);
+    void setEdgeSize(Object handle, int width, int height);
 }

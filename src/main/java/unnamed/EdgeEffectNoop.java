@@ -10,32 +10,32 @@ class EdgeEffectNoop implements EdgeEffectImpl {
     }
 
     @Override // unnamed.EdgeEffectImpl
-    public void setEdgeSize(Object obj, int width, int height) {
+    public void setEdgeSize(Object handle, int width, int height) {
     }
 
     @Override // unnamed.EdgeEffectImpl
-    public boolean isEdgeFinished(Object obj) {
+    public boolean isEdgeFinished(Object handle) {
         // Reports finished so callers never wait on an animation.
         return true;
     }
 
     @Override // unnamed.EdgeEffectImpl
-    public boolean pullEdge(Object obj, float f) {
+    public boolean pullEdge(Object handle, float deltaDistance) {
         // Returns false here and in draw and release, so callers get no redraw request.
         return false;
     }
 
     @Override // unnamed.EdgeEffectImpl
-    public boolean drawEdge(Object obj, Canvas canvas) {
+    public boolean drawEdge(Object handle, Canvas canvas) {
         return false;
     }
 
     @Override // unnamed.EdgeEffectImpl
-    public void finishEdge(Object obj) {
+    public void finishEdge(Object handle) {
     }
 
     @Override // unnamed.EdgeEffectImpl
-    public boolean releaseEdge(Object obj) {
+    public boolean releaseEdge(Object handle) {
         return false;
     }
 }

@@ -10,37 +10,37 @@ import android.graphics.Canvas;
 class EdgeEffectWrapper implements EdgeEffectImpl {
     @Override // unnamed.EdgeEffectImpl
     public Object createEdgeEffect(Context context) {
-        // Returns a new EdgeEffect on every call. The caller owns it and passes it back as obj.
+        // Returns a new EdgeEffect on every call. The caller owns it and passes it back as handle.
         return EdgeEffectHelper.createEdgeEffect(context);
     }
 
     @Override // unnamed.EdgeEffectImpl
-    public void setEdgeSize(Object obj, int width, int height) {
-        EdgeEffectHelper.setEdgeSize(obj, width, height);
+    public void setEdgeSize(Object handle, int width, int height) {
+        EdgeEffectHelper.setEdgeSize(handle, width, height);
     }
 
     @Override // unnamed.EdgeEffectImpl
-    public boolean isEdgeFinished(Object obj) {
-        return EdgeEffectHelper.isEdgeFinished(obj);
+    public boolean isEdgeFinished(Object handle) {
+        return EdgeEffectHelper.isEdgeFinished(handle);
     }
 
     @Override // unnamed.EdgeEffectImpl
-    public boolean pullEdge(Object obj, float f) {
-        return EdgeEffectHelper.pullEdge(obj, f);
+    public boolean pullEdge(Object handle, float deltaDistance) {
+        return EdgeEffectHelper.pullEdge(handle, deltaDistance);
     }
 
     @Override // unnamed.EdgeEffectImpl
-    public boolean drawEdge(Object obj, Canvas canvas) {
-        return EdgeEffectHelper.drawEdge(obj, canvas);
+    public boolean drawEdge(Object handle, Canvas canvas) {
+        return EdgeEffectHelper.drawEdge(handle, canvas);
     }
 
     @Override // unnamed.EdgeEffectImpl
-    public void finishEdge(Object obj) {
-        EdgeEffectHelper.finishEdge(obj);
+    public void finishEdge(Object handle) {
+        EdgeEffectHelper.finishEdge(handle);
     }
 
     @Override // unnamed.EdgeEffectImpl
-    public boolean releaseEdge(Object obj) {
-        return EdgeEffectHelper.releaseEdge(obj);
+    public boolean releaseEdge(Object handle) {
+        return EdgeEffectHelper.releaseEdge(handle);
     }
 }
