@@ -85,9 +85,8 @@ public class BluetoothConnection {
             try {
                 // connect() blocks until the link is up or fails. Any IOException from it or the
                 // stream getters closes the socket and becomes BluetoothConnectException.
-                BluetoothSocket createRfcommSocketToServiceRecord = this.device.createRfcommSocketToServiceRecord(this.uuid);
-                this.socket = createRfcommSocketToServiceRecord;
-                createRfcommSocketToServiceRecord.connect();
+                this.socket = this.device.createRfcommSocketToServiceRecord(this.uuid);
+                this.socket.connect();
                 this.outputStream = this.socket.getOutputStream();
                 this.inputStream = this.socket.getInputStream();
                 // connected must be true before startReader, because the reader returns
@@ -137,9 +136,8 @@ public class BluetoothConnection {
         // Cleared before the thread starts. Otherwise run() would return immediately. The field is
         // volatile so the new thread sees it.
         this.stopRequested = false;
-        Thread thread = new Thread(new BluetoothReader(this));
-        this.readerThread = thread;
-        thread.start();
+        this.readerThread = new Thread(new BluetoothReader(this));
+        this.readerThread.start();
     }
 
     public void connect(String deviceName) throws BluetoothConnectException, DeviceNotFoundException, BluetoothDisabledException, NoAdapterException {
