@@ -32,8 +32,7 @@ public class Configs extends Activity implements CompoundButton.OnCheckedChangeL
 
 	public void initViews() {
 
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences conf = getSharedPreferences("conf", 0);
+		SharedPreferences conf = getSharedPreferences("conf", MODE_PRIVATE);
 		newShortcutRadio = (RadioButton) findViewById(R.id.newshortcut);
 		newShortcutRadio.setOnCheckedChangeListener(this);
 		premiumPasswordField = (EditText) findViewById(R.id.passwordpremium);

@@ -1,5 +1,6 @@
 package com.landeto.androviewbluetooth;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class GenerateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SharedPreferences conf = configs.getSharedPreferences("conf", 0);
+		SharedPreferences conf = configs.getSharedPreferences("conf", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = conf.edit();
 		configs.generateButton.setVisibility(View.INVISIBLE);
 		configs.downloadButton.setVisibility(View.VISIBLE);

@@ -275,7 +275,7 @@ public class Main extends Activity implements SensorEventListener, View.OnClickL
 		registerGyrosListener();
 		// The warning dialog keeps appearing on each start until "aviso1Ok" exists in the "cache"
 		// preferences, the same file as prefs.
-		final String warning = getSharedPreferences("cache", 0).getString("aviso1Ok", null);
+		final String warning = getSharedPreferences("cache", MODE_PRIVATE).getString("aviso1Ok", null);
 		if (warning == null) {
 			showWarningDialog();
 		}
@@ -906,7 +906,7 @@ public class Main extends Activity implements SensorEventListener, View.OnClickL
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		prefs = getSharedPreferences("cache", 0);
+		prefs = getSharedPreferences("cache", MODE_PRIVATE);
 		editor = prefs.edit();
 		initViews();
 		showScreen("main");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public class ConfigsTest {
 		assertEquals(configs.urlLinks[configs.selectedUrlIndex], link);
 		assertEquals(View.VISIBLE, configs.downloadButton.getVisibility());
 		assertEquals(Integer.toString(configs.selectedUrlIndex),
-				configs.getSharedPreferences("conf", 0).getString("urlid", null));
+				configs.getSharedPreferences("conf", Context.MODE_PRIVATE).getString("urlid", null));
 
 		Configs reopened = Robolectric.setupActivity(Configs.class);
 		assertEquals(View.INVISIBLE, reopened.generateButton.getVisibility());
@@ -40,7 +41,7 @@ public class ConfigsTest {
 
 	@Test
 	public void badSavedIndexFallsBackToGenerate() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("conf", 0).edit().putString("gen", "true")
+		RuntimeEnvironment.getApplication().getSharedPreferences("conf", Context.MODE_PRIVATE).edit().putString("gen", "true")
 				.putString("urlid", "9").commit();
 		Configs configs = Robolectric.setupActivity(Configs.class);
 		assertEquals(View.VISIBLE, configs.generateButton.getVisibility());
